@@ -212,10 +212,7 @@ public interface PayslipService extends SpecificService {
 	 */
 	public static abstract class AbstractYearMonthEmailAddressBasedRequestDto extends AbstractYearMonthBasedRequestDto implements Serializable {
 
-		/**
-		 * The constant's value is "registrationNumber", not the field name emailAddress.
-		 */
-		public static final String FIELD_EMAIL_ADDRESS = "registrationNumber";
+		public static final String FIELD_EMAIL_ADDRESS = "emailAddress";
 
 		//region JSON
 

@@ -1,0 +1,19 @@
+package ci.gouv.dgbf.extension.server.service.api.entity;
+
+import lombok.Getter;
+import lombok.Setter;
+import lombok.experimental.Accessors;
+
+/**
+ * Stand-in for the maker's extension library, which no registry serves: an entity's DTO with its
+ * identifier and code.
+ */
+public abstract class AbstractIdentifiableCodableAuditableDto {
+
+	@Getter @Setter @Accessors(chain = true)
+	private String identifier;
+
+	@Getter @Setter @Accessors(chain = true)
+	private String code;
+
+}
