@@ -28,6 +28,10 @@ class DtoTest {
 
 	static final Jsonb JSONB = JsonbBuilder.create();
 	static final Validator VALIDATOR = Validation.buildDefaultValidatorFactory().getValidator();
+	/**
+	 * Every request key at once; each request type reads the keys it declares.
+	 */
+	static final String REQUEST = "{\"idPeriode\":\"p\",\"idEmploye\":\"e\",\"annee\":2026,\"mois\":11,\"matricule\":\"m\",\"adresseEmail\":\"x@y.ci\",\"idGroupe\":\"g\"}";
 
 	@Test
 	void payslipAndPeriodGoToJsonWithTheirFrenchKeysAndComeBackEqual() {
@@ -56,13 +60,12 @@ class DtoTest {
 				SendByYearByMonthByEmailAddressRequestDto.class, yearMonthEmail,
 				SendByYearByMonthByFunctionaryEmailAddressRequestDto.class, yearMonthEmail,
 				CreationRequestDto.class, Set.of(CreationRequestDto.FIELD_GROUP_IDENTIFIER, CreationRequestDto.FIELD_YEAR));
-		String json = "{\"idPeriode\":\"p\",\"idEmploye\":\"e\",\"annee\":2026,\"mois\":11,\"matricule\":\"m\",\"adresseEmail\":\"x@y.ci\",\"idGroupe\":\"g\"}";
 		for (Map.Entry<Class<?>, Set<String>> entry : required.entrySet()) {
 			String type = entry.getKey().getSimpleName();
 			assertEquals(entry.getValue(), violated(entry.getKey().getDeclaredConstructor().newInstance()), type);
-			assertEquals(Set.of(), violated(JSONB.fromJson(json, entry.getKey())), type);
+			assertEquals(Set.of(), violated(JSONB.fromJson(REQUEST, entry.getKey())), type);
 		}
-		SendByYearByMonthByFunctionaryEmailAddressRequestDto request = JSONB.fromJson(json, SendByYearByMonthByFunctionaryEmailAddressRequestDto.class);
+		SendByYearByMonthByFunctionaryEmailAddressRequestDto request = JSONB.fromJson(REQUEST, SendByYearByMonthByFunctionaryEmailAddressRequestDto.class);
 		assertEquals("2026/11/x@y.ci", request.getYear() + "/" + request.getMonth() + "/" + request.getEmailAddress());
 	}
 
