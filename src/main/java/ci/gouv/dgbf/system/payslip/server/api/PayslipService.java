@@ -68,10 +68,6 @@ public interface PayslipService extends SpecificService {
 		content = @Content(schema = @Schema(implementation = ImportOneResponseDto.class)))
 	Response importOne(ImportOneRequestDto request);
 	
-	/**
-	 * The documented 200 schema for this operation is the request DTO, not
-	 * SendByPeriodByEmployeeResponseDto.
-	 */
 	@Path(PayslipService.SEND_BY_PERIOD_BY_EMPLOYEE_PATH)
 	@POST
 	@Consumes(MediaType.APPLICATION_JSON)
@@ -81,7 +77,7 @@ public interface PayslipService extends SpecificService {
 			summary = "Envoi de bulletin de salaire à l'employé",
 			description = "Ce service permet d'envoyer un bulletin de salaire à l'employé")
 	@APIResponse(responseCode = "200",
-		content = @Content(schema = @Schema(implementation = SendByPeriodByEmployeeRequestDto.class)))
+		content = @Content(schema = @Schema(implementation = SendByPeriodByEmployeeResponseDto.class)))
 	Response sendByPeriodByEmployee(SendByPeriodByEmployeeRequestDto request);
 	
 	@Path(PayslipService.SEND_BY_YEAR_BY_MONTH_BY_FUNCTIONARY_REGISTRATION_NUMBER_PATH)
