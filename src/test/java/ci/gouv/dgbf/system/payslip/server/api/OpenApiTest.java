@@ -8,6 +8,8 @@ import ci.gouv.dgbf.system.payslip.server.StandInPayslipServer.PeriodServiceImpl
 
 import io.smallrye.openapi.api.SmallRyeOpenAPI;
 
+import jakarta.ws.rs.core.MediaType;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +35,7 @@ class OpenApiTest {
 			Operation post = item.getPOST();
 			assertNotNull(post.getSummary(), path);
 			described.put(path, post.getOperationId() + " " + post.getTags() + " " + post.getResponses().getAPIResponses().entrySet().stream()
-					.map(response -> response.getKey() + "=" + schema(response.getValue().getContent().getMediaType("application/json").getSchema()))
+					.map(response -> response.getKey() + "=" + schema(response.getValue().getContent().getMediaType(MediaType.APPLICATION_JSON).getSchema()))
 					.collect(Collectors.joining(" ")));
 		});
 		String payslips = " [Gestion des bulletins de salaire] 200=";

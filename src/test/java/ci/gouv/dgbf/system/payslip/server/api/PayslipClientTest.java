@@ -28,6 +28,7 @@ import jakarta.ws.rs.client.ClientBuilder;
 import jakarta.ws.rs.client.WebTarget;
 import jakarta.ws.rs.core.MediaType;
 import jakarta.ws.rs.core.Response;
+import jakarta.ws.rs.core.Response.Status;
 
 import java.util.List;
 
@@ -63,7 +64,7 @@ class PayslipClientTest {
 		SendByYearByMonthByFunctionaryEmailAddressRequestDto request = JSONB.fromJson(REQUEST, SendByYearByMonthByFunctionaryEmailAddressRequestDto.class);
 		request.setEmailAddress(null);
 		WebApplicationException error = assertThrows(WebApplicationException.class, () -> client.sendByYearByMonthByFunctionaryEmailAddress(request));
-		assertEquals(400, error.getResponse().getStatus());
+		assertEquals(Status.BAD_REQUEST.getStatusCode(), error.getResponse().getStatus());
 		assertTrue(error.getMessage().contains(PayslipService.SEND_BY_YEAR_BY_MONTH_BY_FUNCTIONARY_EMAIL_ADDRESS_IDENTIFIER), error.getMessage());
 	}
 
@@ -87,18 +88,18 @@ class PayslipClientTest {
 		PeriodService service = WebResourceFactory.newResource(PeriodService.class, target);
 		CreationRequestDto request = JSONB.fromJson(REQUEST, CreationRequestDto.class);
 		Response created = service.create(request);
-		assertEquals(201, created.getStatus());
+		assertEquals(Status.CREATED.getStatusCode(), created.getStatus());
 		assertEquals("g/2026", created.readEntity(CreationResponseDto.class).getIdentifier());
 
 		request.setYear(null);
 		Response refused = service.create(request);
-		assertEquals(400, refused.getStatus());
+		assertEquals(Status.BAD_REQUEST.getStatusCode(), refused.getStatus());
 		assertTrue(refused.getMediaType().isCompatible(MediaType.TEXT_PLAIN_TYPE));
 		assertTrue(refused.readEntity(String.class).startsWith(CreationRequestDto.FIELD_YEAR + " : "));
 	}
 
 	static String message(Response response, Class<? extends AbstractIdentifiableResponseDto> type) {
-		assertEquals(200, response.getStatus());
+		assertEquals(Status.OK.getStatusCode(), response.getStatus());
 		return response.readEntity(type).getMessage();
 	}
 
